@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/** Finds the view of a screen that shows exactly the given text, as a user picks it out. */
+/** Finds the control of a screen that shows exactly the given text, as a user picks it out. */
 public class ViewText {
 
     public static View find(Activity activity, String text) {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : views) {
-            if (((TextView) view).getText().toString().equals(text)) {
+            if (view.isClickable() && ((TextView) view).getText().toString().equals(text)) {
                 return view;
             }
         }
-        throw new AssertionError("no view shows " + text);
+        throw new AssertionError("no control shows " + text);
     }
 }
