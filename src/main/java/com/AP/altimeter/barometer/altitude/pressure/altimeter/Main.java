@@ -438,6 +438,7 @@ public void refresh()
 			s3 = prefs3.getInt("SAVED_RADIO_BUTTON_INDEX2", 0);
 
 			// Pressure in inHg, estimated from the current altitude; the other units convert from it.
+			altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, event.values[0]);
 			final_val = (float) (29.5301 * (float) Math.exp((double) -(altitude / 1000 / 8)));
 
 			if (s3 == 0)
