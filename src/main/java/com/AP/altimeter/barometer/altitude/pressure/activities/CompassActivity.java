@@ -48,6 +48,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     ImageView compassDial, bubble;
     View leveler;
     TextView angleText, latLngText, locationText, emfText;
+    Geocoder geocoder;
     float[] gravity, geomagnetic;
     CaliberationDialog caliberationDialog;
     GpsDisabled gpsDisabled;
@@ -74,6 +75,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         prefManager = new PrefManager(this);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        geocoder = new Geocoder(this, Locale.getDefault());
         if (prefManager.getCaliberateDialog()) {
             showCaliberationDialog();
         }
@@ -165,7 +167,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         latLngText.setText(String.format(Locale.US, "Lat: %.6f, Lng: %.6f", location.getLatitude(), location.getLongitude()));
         String address = "";
         try {
-            List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 address = addresses.get(0).getAddressLine(0);
             }
