@@ -39,7 +39,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.read_more_link))));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.read_more_link))));
+            // The system chooser always starts, and tells the user when no app can open the link.
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.read_more_link))), null));
         }
     }
 

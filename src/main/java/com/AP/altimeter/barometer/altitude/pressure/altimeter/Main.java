@@ -613,13 +613,15 @@ public void refresh()
 		{
     	sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		}
+		request_updates();
 	}
 	 @Override
 	 protected void onPause() 
 	 {
 			super.onPause();
-			// Stops sensor callbacks while paused. onResume registers them again.
+			// Stops sensor and GPS callbacks while paused. onResume registers them again.
 			sensorManager.unregisterListener(this);
+			lm.removeUpdates(locationListener);
 		}
 	 
 		@Override

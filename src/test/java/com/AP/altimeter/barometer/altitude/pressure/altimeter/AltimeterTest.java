@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -80,7 +81,8 @@ public class AltimeterTest {
     public void withoutPressureSensorGpsFixesGiveTheHeightAndPressureUnitsAreOff() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
         assertEquals("Altitude Source: GPS", text(main, R.id.getting));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -88,6 +90,15 @@ public class AltimeterTest {
         shadowOf(locationManager).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
         assertEquals("328 ft", text(main, R.id.unit_txt));
+
+        // While paused the screen gets no fixes; resuming asks for them again.
+        controller.pause();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        controller.resume();
+        fix.setAltitude(200);
+        shadowOf(locationManager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertEquals("656 ft", text(main, R.id.unit_txt));
 
         RadioGroup pressureUnits = Robolectric.buildActivity(Settings.class).setup().get().findViewById(R.id.radioGroup2);
         for (int i = 0; i < pressureUnits.getChildCount(); i++) {
