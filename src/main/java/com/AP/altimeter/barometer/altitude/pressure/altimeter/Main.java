@@ -84,7 +84,7 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		
@@ -100,19 +100,19 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 		s3 =  prefs3.getInt("SAVED_RADIO_BUTTON_INDEX2", 0); 	
 		
 
-		getting_data = (TextView)findViewById(R.id.getting);
-		height_units=(TextView)findViewById(R.id.unit_txt);
-		measuring_units=(TextView)findViewById(R.id.units_txt);
+		getting_data = findViewById(R.id.getting);
+		height_units=findViewById(R.id.unit_txt);
+		measuring_units=findViewById(R.id.units_txt);
 		
 		// needle 
 		
-		imageneedle =(ImageView)findViewById(R.id.imageneedle);
-		needlesmall =(ImageView)findViewById(R.id.imageneedlesmall);
-		needlegreen =(ImageView)findViewById(R.id.imageneedlegreen);
+		imageneedle =findViewById(R.id.imageneedle);
+		needlesmall =findViewById(R.id.imageneedlesmall);
+		needlegreen =findViewById(R.id.imageneedlegreen);
 		
 		
-		setting_button =(Button)findViewById(R.id.setbt);
-		referesh=(Button)findViewById(R.id.refreshbt);
+		setting_button =findViewById(R.id.setbt);
+		referesh=findViewById(R.id.refreshbt);
 		sensorManager = (SensorManager)getSystemService(Main.SENSOR_SERVICE);
 		List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
 		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
@@ -439,7 +439,7 @@ public void refresh()
 
 			// Pressure in inHg, estimated from the current altitude; the other units convert from it.
 			altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, event.values[0]);
-			final_val = (float) (29.5301 * (float) Math.exp((double) -(altitude / 1000 / 8)));
+			final_val = (float) (29.5301 * (float) Math.exp(-(altitude / 1000 / 8)));
 
 			if (s3 == 0)
 			{

@@ -47,22 +47,22 @@ public class Settings extends Activity {
 
 
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		
-		pres=(TextView)findViewById(R.id.pres);
+		pres=findViewById(R.id.pres);
 		sensorManager = (SensorManager)getSystemService(Settings.SENSOR_SERVICE);
 		List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
 		sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
 
-        radioGroup2 = (RadioGroup) findViewById(R.id.radioGroup1);
+        radioGroup2 = findViewById(R.id.radioGroup1);
 
 		radioGroup2.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener2);
 
 		
 
-		radioGroup3 = (RadioGroup) findViewById(R.id.radioGroup2);
+		radioGroup3 = findViewById(R.id.radioGroup2);
 
 		radioGroup3.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener3);
 
@@ -104,7 +104,7 @@ public class Settings extends Activity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-			RadioButton radioButton = (RadioButton) radioGroup2.findViewById(checkedId);
+			RadioButton radioButton = radioGroup2.findViewById(checkedId);
 
 			// The stored value is the child position, so the button order in the layout fixes its
 			// meaning in Main. Group 1 is 0 ft and 1 m. Group 2 is 0 inHg, 1 psi and 2 bar.
@@ -128,7 +128,7 @@ public class Settings extends Activity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-			RadioButton radioButton = (RadioButton) radioGroup3.findViewById(checkedId);
+			RadioButton radioButton = radioGroup3.findViewById(checkedId);
 
 			int index = radioGroup3.indexOfChild(radioButton);
 
