@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.AP.altimeter.barometer.altitude.pressure.AdsHandling;
 import com.AP.altimeter.barometer.altitude.pressure.R;
-import com.AP.altimeter.barometer.altitude.pressure.activities.HomeActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -95,9 +94,9 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 
 		prefs3 = getSharedPreferences("MY_SHARED_PREF3", MODE_PRIVATE); 	
 		
-		s2 =  prefs2.getInt("SAVED_RADIO_BUTTON_INDEX1", 0); 	
+		s2 =  prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0); 	
 
-		s3 =  prefs3.getInt("SAVED_RADIO_BUTTON_INDEX2", 0); 	
+		s3 =  prefs3.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0); 	
 		
 
 		getting_data = findViewById(R.id.getting);
@@ -168,7 +167,6 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 			@Override
 			public void onClick(View v) {
 
-				Intent intent=new Intent(getApplicationContext(), HomeActivity.class);
 				finish();
 
 			}
@@ -214,7 +212,7 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 				// The unit is re-read on every fix, so a change made in Settings applies without
 				// recreating this activity.
 				prefs2 = getSharedPreferences("MY_SHARED_PREF2", MODE_PRIVATE);
-				s2 = prefs2.getInt("SAVED_RADIO_BUTTON_INDEX1", 0);
+				s2 = prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0);
 				if (s2 == 0) {
 
 					// Example: 100 m × 3.28084 = 328.084, rounded to 328 ft.
@@ -433,9 +431,9 @@ public void refresh()
 
 			prefs3 = getSharedPreferences("MY_SHARED_PREF3", MODE_PRIVATE);
 
-			s2 = prefs2.getInt("SAVED_RADIO_BUTTON_INDEX1", 0);
+			s2 = prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0);
 
-			s3 = prefs3.getInt("SAVED_RADIO_BUTTON_INDEX2", 0);
+			s3 = prefs3.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0);
 
 			// Pressure in inHg, estimated from the current altitude; the other units convert from it.
 			altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, event.values[0]);

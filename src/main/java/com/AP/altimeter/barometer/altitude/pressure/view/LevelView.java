@@ -66,8 +66,8 @@ public class LevelView extends SurfaceView implements SurfaceHolder.Callback, Vi
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so only the first touch of a gesture reaches the painter.
-        if (event.getAction() == 0 && this.painter != null) {
+        // Only the first touch of a gesture reaches the painter.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.painter != null) {
             this.painter.onTouch((int) event.getX(), (int) event.getY());
         }
         // Returning true claims the whole gesture, including events that are ignored.
