@@ -55,10 +55,10 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 	private Sensor sensor;
 	String output;
 	int j=0;
-	int count=0;
-	int count1=0;
-	int count12=0;
-	int count123=0;
+	int sensorFeetCount=0;
+	int sensorMetreCount=0;
+	int gpsFeetCount=0;
+	int gpsMetreCount=0;
 	
 	private float currentDegree = 0f;
 	private float currentDegree1 = 0f;
@@ -68,9 +68,9 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 	final String KEY_SAVED_RADIO_BUTTON_INDEX2 = "SAVED_RADIO_BUTTON_INDEX2";
 
 	SharedPreferences prefs2,prefs3;
-	int s2,s3;
+	int heightUnitIndex,pressureUnitIndex;
 	
-	float final_val=0;
+	float pressureInHg=0;
 
 	NumberFormat formatter;
 
@@ -94,9 +94,9 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 
 		prefs3 = getSharedPreferences("MY_SHARED_PREF3", MODE_PRIVATE); 	
 		
-		s2 =  prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0); 	
+		heightUnitIndex =  prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0); 	
 
-		s3 =  prefs3.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0); 	
+		pressureUnitIndex =  prefs3.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0); 	
 		
 
 		getting_data = findViewById(R.id.getting);
@@ -212,8 +212,8 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 				// The unit is re-read on every fix, so a change made in Settings applies without
 				// recreating this activity.
 				prefs2 = getSharedPreferences("MY_SHARED_PREF2", MODE_PRIVATE);
-				s2 = prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0);
-				if (s2 == 0) {
+				heightUnitIndex = prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0);
+				if (heightUnitIndex == 0) {
 
 					// Example: 100 m × 3.28084 = 328.084, rounded to 328 ft.
 					altitudeFeet = Math.round(location.getAltitude() * 3.28084);
@@ -233,8 +233,8 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 					// The needles animate only on the first reading after switching to this unit.
 					// Later readings update the text alone. Clearing the other unit's counter lets
 					// a switch back animate once more.
-					count123 = 0;
-					if (count12 == 0) {
+					gpsMetreCount = 0;
+					if (gpsFeetCount == 0) {
 						RotateAnimation rotateAnimation2 = new RotateAnimation(
 								currentDegree,
 								minneedle,
@@ -247,7 +247,7 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 						rotateAnimation2.setFillAfter(true);
 						imageneedle.startAnimation(rotateAnimation2);
 						currentDegree = minneedle;
-						count12++;
+						gpsFeetCount++;
 
 						RotateAnimation rotateAnimation3 = new RotateAnimation(
 								currentDegree1,
@@ -272,7 +272,7 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 						currentDegree2 = secondneedle;
 					}
 				}
-				else if(s2==1)
+				else if(heightUnitIndex==1)
 				{
 					altitudeFeet=Math.round(location.getAltitude() * 3.28084);
 					// Metres are truncated by the int cast, for example 99.7 m shows 99 m, while
@@ -288,8 +288,8 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 
 
 
-					count12=0;
-					if(count123==0)
+					gpsFeetCount=0;
+					if(gpsMetreCount==0)
 					{
 						RotateAnimation rotateAnimation2 = new RotateAnimation(
 								currentDegree,
@@ -302,7 +302,7 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 						imageneedle.startAnimation(rotateAnimation2);
 						currentDegree = minneedle;
 
-						count123++;
+						gpsMetreCount++;
 
 						RotateAnimation rotateAnimation3 = new RotateAnimation(
 								currentDegree1,
@@ -375,7 +375,7 @@ public class Main extends Activity implements SensorEventListener,Animation.Anim
 
 /**
  * Re-animates all three needles from their recorded angles to the stored targets, and advances
- * count.
+ * sensorFeetCount.
  */
 public void refresh()
 {
@@ -391,7 +391,7 @@ public void refresh()
 		rotateAnimation2.setFillAfter(true);
 		imageneedle.startAnimation(rotateAnimation2);
 		currentDegree = minneedle;
-		count++;
+		sensorFeetCount++;
 
 	RotateAnimation rotateAnimation3 = new RotateAnimation(
 			currentDegree1,
@@ -431,15 +431,15 @@ public void refresh()
 
 			prefs3 = getSharedPreferences("MY_SHARED_PREF3", MODE_PRIVATE);
 
-			s2 = prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0);
+			heightUnitIndex = prefs2.getInt(KEY_SAVED_RADIO_BUTTON_INDEX1, 0);
 
-			s3 = prefs3.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0);
+			pressureUnitIndex = prefs3.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0);
 
 			// Pressure in inHg, estimated from the current altitude; the other units convert from it.
 			altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, event.values[0]);
-			final_val = (float) (29.5301 * (float) Math.exp(-(altitude / 1000 / 8)));
+			pressureInHg = (float) (29.5301 * (float) Math.exp(-(altitude / 1000 / 8)));
 
-			if (s3 == 0)
+			if (pressureUnitIndex == 0)
 			{
 
 				// One fraction digit, using the default locale's separators. Example: 29.5301
@@ -447,16 +447,16 @@ public void refresh()
 				formatter = NumberFormat.getNumberInstance();
 				formatter.setMinimumFractionDigits(1);
 				formatter.setMaximumFractionDigits(1);
-				output = formatter.format(final_val);
+				output = formatter.format(pressureInHg);
 				measuring_units.setText(output + " inHg");
 
-			} else if (s3 == 1) {
+			} else if (pressureUnitIndex == 1) {
 				//Convert to Pressure (inHg) value to Pressure (psi) value.
 
 				double factor = 0.491154152227;
 
 				// Example: 29.5301 inHg × 0.491154 ≈ 14.5 psi.
-				float result = (float) (final_val * factor);
+				float result = (float) (pressureInHg * factor);
 
 				formatter = NumberFormat.getNumberInstance();
 				formatter.setMinimumFractionDigits(1);
@@ -466,12 +466,12 @@ public void refresh()
 				measuring_units.setText(output + " " + "psi");
 
 
-			} else if (s3 == 2) {
+			} else if (pressureUnitIndex == 2) {
 				//Convert to Pressure (inHg) value to Pressure (bar) value.
 
 				double factor = 0.0338638866667;
 				// Example: 29.5301 inHg × 0.0338639 ≈ 1.0 bar.
-				float result = (float) (final_val * factor);
+				float result = (float) (pressureInHg * factor);
 
 				formatter = NumberFormat.getNumberInstance();
 				formatter.setMinimumFractionDigits(1);
@@ -484,7 +484,7 @@ public void refresh()
 			}
 
 
-			if (s2 == 0) {
+			if (heightUnitIndex == 0) {
 				presure = event.values[0];
 				// The sensor reports hPa. Height is measured against the standard 1013.25 hPa
 				// sea-level pressure, not local sea-level pressure. altitude stays in metres
@@ -500,10 +500,10 @@ public void refresh()
 				secondneedle = (float) (feetAltitude * 0.004);  // second needle
 
 
-				// This works the same way as the GPS path: count gates feet animations, count1
-				// gates metre animations, and each branch clears the other's counter.
-				count1 = 0;
-				if (count == 0) {
+				// This works the same way as the GPS path: sensorFeetCount gates feet animations,
+				// sensorMetreCount gates metre animations, and each branch clears the other's counter.
+				sensorMetreCount = 0;
+				if (sensorFeetCount == 0) {
 					RotateAnimation rotateAnimation2 = new RotateAnimation(
 							currentDegree,
 							minneedle,
@@ -514,7 +514,7 @@ public void refresh()
 					rotateAnimation2.setFillAfter(true);
 					imageneedle.startAnimation(rotateAnimation2);
 					currentDegree = minneedle;
-					count++;
+					sensorFeetCount++;
 						RotateAnimation rotateAnimation3 = new RotateAnimation(
 								currentDegree1,
 								hourneedle,
@@ -540,7 +540,7 @@ public void refresh()
 
 
 				}
-			} else if (s2 == 1) {
+			} else if (heightUnitIndex == 1) {
 				presure = event.values[0];
 				altitude = SensorManager.getAltitude(
 						SensorManager.PRESSURE_STANDARD_ATMOSPHERE, presure);
@@ -554,8 +554,8 @@ public void refresh()
 				secondneedle = (float) (altitude * 0.004);  // second needle
 
 
-				count = 0;
-				if (count1 == 0) {
+				sensorFeetCount = 0;
+				if (sensorMetreCount == 0) {
 					RotateAnimation rotateAnimation2 = new RotateAnimation(
 							currentDegree,
 							minneedle,
@@ -568,7 +568,7 @@ public void refresh()
 					rotateAnimation2.setFillAfter(true);
 					imageneedle.startAnimation(rotateAnimation2);
 					currentDegree = minneedle;
-					count1++;
+					sensorMetreCount++;
 
 						RotateAnimation rotateAnimation3 = new RotateAnimation(
 								currentDegree1,
