@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class Settings extends Activity {
 
-	RadioGroup radioGroup2,radioGroup3;
+	RadioGroup heightUnitGroup,pressureUnitGroup;
 	
 	 TextView  pres;
 	
@@ -56,15 +56,15 @@ public class Settings extends Activity {
 		List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
 		sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
 
-        radioGroup2 = findViewById(R.id.radioGroup1);
+        heightUnitGroup = findViewById(R.id.radioGroup1);
 
-		radioGroup2.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener2);
+		heightUnitGroup.setOnCheckedChangeListener(heightUnitOnCheckedChangeListener);
 
 		
 
-		radioGroup3 = findViewById(R.id.radioGroup2);
+		pressureUnitGroup = findViewById(R.id.radioGroup2);
 
-		radioGroup3.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener3);
+		pressureUnitGroup.setOnCheckedChangeListener(pressureUnitOnCheckedChangeListener);
 
 		if(sensors.size()>0)
 
@@ -72,14 +72,14 @@ public class Settings extends Activity {
 
 
 			// Pressure units are selectable only when a pressure sensor exists.
-			for (int i = 0; i < radioGroup3.getChildCount(); i++) radioGroup3.getChildAt(i).setEnabled(true);
+			for (int i = 0; i < pressureUnitGroup.getChildCount(); i++) pressureUnitGroup.getChildAt(i).setEnabled(true);
 
 
 
 		}else{
 			
 
-			for (int i = 0; i < radioGroup3.getChildCount(); i++) radioGroup3.getChildAt(i).setEnabled(false);
+			for (int i = 0; i < pressureUnitGroup.getChildCount(); i++) pressureUnitGroup.getChildAt(i).setEnabled(false);
 
 		}
 
@@ -99,16 +99,16 @@ public class Settings extends Activity {
 
 	 */
 
-	RadioGroup.OnCheckedChangeListener radioGroupOnCheckedChangeListener2 = new RadioGroup.OnCheckedChangeListener() {
+	RadioGroup.OnCheckedChangeListener heightUnitOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-			RadioButton radioButton = radioGroup2.findViewById(checkedId);
+			RadioButton radioButton = heightUnitGroup.findViewById(checkedId);
 
 			// The stored value is the child position, so the button order in the layout fixes its
 			// meaning in Main. Group 1 is 0 ft and 1 m. Group 2 is 0 inHg, 1 psi and 2 bar.
-			int index = radioGroup2.indexOfChild(radioButton);
+			int index = heightUnitGroup.indexOfChild(radioButton);
 
 			// Save the state of the first radio button set.
 
@@ -123,14 +123,14 @@ public class Settings extends Activity {
 
 	 */
 
-	RadioGroup.OnCheckedChangeListener radioGroupOnCheckedChangeListener3 = new RadioGroup.OnCheckedChangeListener() {
+	RadioGroup.OnCheckedChangeListener pressureUnitOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-			RadioButton radioButton = radioGroup3.findViewById(checkedId);
+			RadioButton radioButton = pressureUnitGroup.findViewById(checkedId);
 
-			int index = radioGroup3.indexOfChild(radioButton);
+			int index = pressureUnitGroup.indexOfChild(radioButton);
 
 			// Save the state of the second radio button set.
 
@@ -193,7 +193,7 @@ public class Settings extends Activity {
 
 		// The saved index must name an existing child. The default of 0 checks the first button
 		// when nothing was saved.
-		RadioButton savedCheckedRadioButton = (RadioButton) radioGroup2.getChildAt(savedRadioIndex);
+		RadioButton savedCheckedRadioButton = (RadioButton) heightUnitGroup.getChildAt(savedRadioIndex);
 
 		savedCheckedRadioButton.setChecked(true);
 
@@ -210,7 +210,7 @@ public class Settings extends Activity {
 
 		int savedRadioIndex = sharedPreferences.getInt(KEY_SAVED_RADIO_BUTTON_INDEX2, 0);
 
-		RadioButton savedCheckedRadioButton = (RadioButton) radioGroup3.getChildAt(savedRadioIndex);
+		RadioButton savedCheckedRadioButton = (RadioButton) pressureUnitGroup.getChildAt(savedRadioIndex);
 
 		savedCheckedRadioButton.setChecked(true);
 
